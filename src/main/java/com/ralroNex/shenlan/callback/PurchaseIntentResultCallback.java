@@ -1,0 +1,9 @@
+package com.ralroNex.shenlan.callback;
+
+import com.huawei.hms.iap.entity.PurchaseIntentResult;
+
+public interface PurchaseIntentResultCallback {
+    void onSuccess(PurchaseIntentResult result);
+
+    void onFail(Exception e);
+}

@@ -1,5 +1,5 @@
 /* Stand-in for the HMS game service (JOS), a game's server: it answers every call at once, and
- * fails the next call with the status that a test's own call chose. */
+ * fails the next calls with the statuses that a test's own call chose, one each. */
 package com.huawei.hms.jos;
 
 import android.app.Activity;
@@ -7,18 +7,20 @@ import android.app.Activity;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.support.api.client.Status;
 
-public class JosApps {
-    private static Status nextFailure;
+import java.util.ArrayDeque;
 
-    public static void failNextCall(int statusCode) {
-        nextFailure = new Status(statusCode);
+public class JosApps {
+    private static final ArrayDeque<Status> nextFailures = new ArrayDeque<>();
+
+    public static void failNextCalls(int... statusCodes) {
+        for (int statusCode : statusCodes) {
+            nextFailures.add(new Status(statusCode));
+        }
     }
 
     /** The answer of the game service's next call. */
     public static <T> Task<T> answer(T result) {
-        Status failure = nextFailure;
-        nextFailure = null;
-        return Task.answer(result, failure);
+        return Task.answer(result, nextFailures.poll());
     }
 
     public static JosAppsClient getJosAppsClient(Activity activity) {

@@ -80,13 +80,10 @@ public class MyAntiAddiction {
         });
     }
 
-    //以周日为一周首日时返回周一=1...周日=7，否则返回Calendar原始值
+    //返回周一=1...周日=7（DAY_OF_WEEK与一周首日无关）
     private static int getWeekOfDate() {
         Calendar cal = Calendar.getInstance();
-        boolean sundayFirst = cal.getFirstDayOfWeek() == Calendar.SUNDAY;
         int w = cal.get(Calendar.DAY_OF_WEEK);
-        if (!sundayFirst)
-            return w;
         w--;
         return w == 0 ? 7 : w;
     }

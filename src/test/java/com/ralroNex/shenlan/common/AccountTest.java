@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 /** Sign-in, player session, anti-addiction, buoy and update check, through AppActivity. */
@@ -111,7 +112,7 @@ public class AccountTest {
     }
 
     @Test
-    public void minorsPlayOnlyFridayToSundayBetweenEightAndNine() {
+    public void minorsPlayOnlyFridayToSundayBetweenEightAndNineWhateverTheFirstDayOfTheWeek() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         Calendar today = Calendar.getInstance();
         int day = today.get(Calendar.DAY_OF_WEEK);
@@ -119,15 +120,20 @@ public class AccountTest {
         today.set(Calendar.HOUR_OF_DAY, 20);
         today.set(Calendar.MINUTE, 30);
         SystemClock.setCurrentTimeMillis(today.getTimeInMillis());
-        MyAntiAddiction.getInstance().checkCurrent(60, activity);
-        assertEquals(weekend ? 0 : 1, ShadowDialog.getShownDialogs().size());
+        int shown = 0;
+        for (Locale mondayFirstThenSundayFirst : new Locale[] {Locale.GERMANY, Locale.US}) {
+            Locale.setDefault(mondayFirstThenSundayFirst);
+            MyAntiAddiction.getInstance().checkCurrent(60, activity);
+            shown += weekend ? 0 : 1;
+            assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        }
         MyAntiAddiction.getInstance().checkCurrent(61, activity);
-        assertEquals(weekend ? 1 : 2, ShadowDialog.getShownDialogs().size());
+        assertEquals(++shown, ShadowDialog.getShownDialogs().size());
         today.set(Calendar.HOUR_OF_DAY, 21);
         today.set(Calendar.MINUTE, 1);
         SystemClock.setCurrentTimeMillis(today.getTimeInMillis());
         MyAntiAddiction.getInstance().checkCurrent(0, activity);
-        assertEquals(weekend ? 2 : 3, ShadowDialog.getShownDialogs().size());
+        assertEquals(++shown, ShadowDialog.getShownDialogs().size());
 
         MyAntiAddiction.getInstance().showTips(activity);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

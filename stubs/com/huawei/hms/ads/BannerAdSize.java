@@ -3,11 +3,9 @@ package com.huawei.hms.ads;
 
 public class BannerAdSize {
     public static final BannerAdSize BANNER_SIZE_320_50 = new BannerAdSize(320, 50);
-    private final int width;
     private final int height;
 
     public BannerAdSize(int width, int height) {
-        this.width = width;
         this.height = height;
     }
 

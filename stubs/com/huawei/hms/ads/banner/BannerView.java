@@ -12,7 +12,6 @@ import com.huawei.hms.ads.HwAds;
 public class BannerView extends FrameLayout {
     private String adId;
     private BannerAdSize adSize = BannerAdSize.BANNER_SIZE_320_50;
-    private long refreshSeconds;
 
     public BannerView(Context context) {
         super(context);
@@ -26,8 +25,8 @@ public class BannerView extends FrameLayout {
         adSize = size;
     }
 
+    /** The stand-in's banner does not change, so there is nothing to refresh. */
     public void setBannerRefresh(long seconds) {
-        refreshSeconds = seconds;
     }
 
     public void loadAd(AdParam param) {

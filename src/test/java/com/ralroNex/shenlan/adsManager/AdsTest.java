@@ -2,9 +2,9 @@ package com.ralroNex.shenlan.adsManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ public class AdsTest {
     }
 
     private static String nextStarted(SplashActivity splash) {
-        android.content.Intent intent = shadowOf(splash).getNextStartedActivity();
+        Intent intent = shadowOf(splash).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }
 

@@ -9,12 +9,14 @@ import com.ixvalix.ldblapk.huawei.R;
 import com.ralroNex.shenlan.adsManager.SplashActivity;
 
 public class SlJkggActivity extends Activity {
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sl_jkgglayout);
         // Show this screen for four seconds, then move on to the splash screen.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(SlJkggActivity.this,SplashActivity.class));
@@ -23,5 +25,12 @@ public class SlJkggActivity extends Activity {
                 finish();
             }
         },4000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closing this screen before the four seconds end cancels the move to the splash screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }

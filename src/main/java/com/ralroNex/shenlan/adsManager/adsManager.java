@@ -167,7 +167,7 @@ public class adsManager {
                 return;
             }
             // Set before showing, so a second tap while the ad is open returns early. It is
-            // cleared only when the ad closes.
+            // cleared when the ad closes or fails to show.
             isShow = true;
             rewardAd.show(rootContent, new RewardAdStatusListener() {
                 @Override
@@ -180,6 +180,7 @@ public class adsManager {
                 @Override
                 public void onRewardAdFailedToShow(int errorCode) {
                     Log.e("test", "onRewardAdFailedToShow: " + errorCode);
+                    isShow = false;
                 }
 
                 @Override

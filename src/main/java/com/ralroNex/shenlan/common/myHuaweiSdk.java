@@ -84,6 +84,7 @@ public class myHuaweiSdk {
      */
     private final static int HEARTBEAT_TIME = 15 * 60 * 1000;
     private Handler handler;
+    private Timer timer;
 
     private static final int SIGN_IN_INTENT = 3000;
     private static final int PAY_PROTOCOL_INTENT = 3001;
@@ -542,9 +543,12 @@ public class myHuaweiSdk {
                         // The Timer runs on its own thread, so it posts a Message and lets the
                         // Handler run gamePlayExtra on the thread that created the Handler. Both
                         // the delay and the period are HEARTBEAT_TIME, so the first repeat comes
-                        // 15 minutes after this point. Each successful call starts another Timer,
-                        // and every Timer posts to whatever Handler the field holds when it fires.
-                        final Timer timer = new Timer();
+                        // 15 minutes after this point. Each successful call cancels the previous
+                        // Timer before it starts its own.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                        timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {

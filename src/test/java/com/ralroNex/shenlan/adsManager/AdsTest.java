@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.huawei.hms.ads.HwAds;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
+import com.huawei.hms.ads.reward.RewardAd;
 import com.ixvalix.ldblapk.huawei.R;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -105,6 +106,16 @@ public class AdsTest {
         assertEquals("No Ads!Try again later!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, count(HwAds.TAG, "reward ad shown"));
         assertEquals(2, count(HwAds.TAG, "load reward-ad-slot: loaded"));
+    }
+
+    @Test
+    public void rewardAdThatFailedToShowCanBeShownAgain() {
+        Robolectric.setupActivity(AppActivity.class);
+        RewardAd.failNextShow(1);
+        adsManager.getInstance().rewardAdShow();
+        adsManager.getInstance().rewardAdShow();
+        idle(1);
+        assertEquals(1, count(Cocos2dxJavascriptJavaBridge.TAG, "adsManager.onResult(1)"));
     }
 
     @Test

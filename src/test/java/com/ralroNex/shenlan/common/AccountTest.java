@@ -49,7 +49,7 @@ public class AccountTest {
         AppUpdateClient.offerUpdate(null);
     }
 
-    private static List<String> logs(String tag, String prefix) {
+    static List<String> logs(String tag, String prefix) {
         return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg)
                 .filter(msg -> msg.startsWith(prefix)).collect(Collectors.toList());
     }

@@ -28,20 +28,14 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.util.List;
-import java.util.stream.Collectors;
 
 /** In-app purchase behind its signature check, started from AppActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     private static final String ORDER = "createPurchaseIntentWithPrice ";
 
-    private static List<String> logs(String tag, String prefix) {
-        return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg)
-                .filter(msg -> msg.startsWith(prefix)).collect(Collectors.toList());
-    }
-
     private static JSONObject lastOrder() throws Exception {
-        List<String> orders = logs(IapClient.TAG, ORDER);
+        List<String> orders = AccountTest.logs(IapClient.TAG, ORDER);
         return new JSONObject(orders.get(orders.size() - 1).substring(ORDER.length()));
     }
 
@@ -57,7 +51,7 @@ public class PurchaseTest {
         assertEquals("CN", order.getString("country"));
         assertEquals("gold_100", order.getString("developerPayload"));
         assertNull(shadowOf(game).getNextStartedActivityForResult());
-        assertEquals(1, logs("test", "createPurchaseIntentWithPrice验证失败").size());
+        assertEquals(1, AccountTest.logs("test", "createPurchaseIntentWithPrice验证失败").size());
     }
 
     @Test
@@ -71,9 +65,9 @@ public class PurchaseTest {
                     .putExtra("returnCode", returnCode).putExtra("inAppPurchaseData", purchase));
         }
         sdk.setResult(myHuaweiSdk.REQ_CODE_BUYWITHPRICE, Activity.RESULT_CANCELED, new Intent());
-        assertEquals(3, logs(IapClient.TAG, "obtainOwnedPurchases 0").size());
-        assertEquals(3, logs("test", "delivery: 验证失败").size());
-        assertEquals(0, logs(IapClient.TAG, "consumeOwnedPurchase").size());
+        assertEquals(3, AccountTest.logs(IapClient.TAG, "obtainOwnedPurchases 0").size());
+        assertEquals(3, AccountTest.logs("test", "delivery: 验证失败").size());
+        assertEquals(0, AccountTest.logs(IapClient.TAG, "consumeOwnedPurchase").size());
         assertEquals(0, ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG).size());
         new IapClient().consumeOwnedPurchase("t-1");
     }
@@ -84,7 +78,7 @@ public class PurchaseTest {
         myHuaweiSdk sdk = myHuaweiSdk.getInstance();
         IapClient.failNextCall(new Status(60051));
         sdk.startBuy("gold_100", "100 gold", "6.00");
-        assertEquals(2, logs(IapClient.TAG, "obtainOwnedPurchases 0").size());
+        assertEquals(2, AccountTest.logs(IapClient.TAG, "obtainOwnedPurchases 0").size());
 
         Intent signIn = new Intent("sign-in");
         IapClient.failNextCall(new Status(ExceptionHandle.ACCOUNT_NOT_SIGNED_IN, signIn));
@@ -94,7 +88,7 @@ public class PurchaseTest {
         assertEquals(signIn, started.intent);
         String orderId = lastOrder().getString("productId");
         sdk.setResult(myHuaweiSdk.REQ_CODE_LOGIN, Activity.RESULT_OK, new Intent().putExtra("returnCode", 0));
-        assertEquals(3, logs(IapClient.TAG, ORDER).size());
+        assertEquals(3, AccountTest.logs(IapClient.TAG, ORDER).size());
         assertEquals(orderId, lastOrder().getString("productId"));
     }
 
@@ -103,8 +97,8 @@ public class PurchaseTest {
         IapClient.failNextCall(new Status(60054));
         Robolectric.setupActivity(AppActivity.class);
         myHuaweiSdk.getInstance().startBuy("gold_100", "100 gold", "6.00");
-        assertEquals(2, logs(IapClient.TAG, "isEnvReady").size());
-        assertEquals(0, logs(IapClient.TAG, ORDER).size());
+        assertEquals(2, AccountTest.logs(IapClient.TAG, "isEnvReady").size());
+        assertEquals(0, AccountTest.logs(IapClient.TAG, ORDER).size());
     }
 
     @Test

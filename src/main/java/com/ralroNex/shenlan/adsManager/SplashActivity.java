@@ -2,6 +2,7 @@ package com.ralroNex.shenlan.adsManager;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -74,18 +75,18 @@ public class SplashActivity extends Activity {
 	private void loadAd() {
 		Log.i(TAG, "Start to load ad");
 		AdParam adParam = new AdParam.Builder().build();
-		this.splashView = (SplashView) findViewById(R.id.splash_ad_view);
+		this.splashView = findViewById(R.id.splash_ad_view);
 		this.splashView.setAdDisplayListener(this.adDisplayListener);
 		this.splashView.setSloganResId(R.drawable.default_slogan);
 		this.splashView.setLogo(findViewById(R.id.logo_area));
 		this.splashView.setLogoResId(R.mipmap.ic_launcher);
 		this.splashView.setMediaNameResId(R.string.media_name);
 		this.splashView.setAudioFocusType(1);
-		this.splashView.load(getString(R.string.ad_id_splash), 1, adParam, this.splashAdLoadListener);
+		this.splashView.load(getString(R.string.ad_id_splash), ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, adParam, this.splashAdLoadListener);
 		Log.i(TAG, "End to load ad");
 		// Fall back to the app if the ad has not finished within the timeout
 		this.timeoutHandler.removeMessages(MSG_AD_TIMEOUT);
-		this.timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, (long) AD_TIMEOUT);
+		this.timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, AD_TIMEOUT);
 	}
 
 	private void jump() {

@@ -70,7 +70,7 @@ public class myHuaweiSdk {
     private boolean hasInit = false;
     private String sessionId = null;
     private String playerId;
-    private AuthHuaweiId AuthHuaweiId = null;
+    private AuthHuaweiId huaweiId = null;
     /**
      * setResult branches on these values, and the purchase screen is launched with 4001, so
      * changing one means changing both places.
@@ -220,7 +220,7 @@ public class myHuaweiSdk {
                     public void onSuccess(AuthHuaweiId authHuaweiId) {
                         Log.e("test", "signIn success");
                         Log.e("test", "display:" + authHuaweiId.getDisplayName());
-                        AuthHuaweiId = authHuaweiId;
+                        huaweiId = authHuaweiId;
                         /// g 游戏登录调用
                         queryIsReady();
                         getGamePlayer();
@@ -276,8 +276,8 @@ public class myHuaweiSdk {
             }
         }else if ((requestCode == REQ_CODE_LOGIN) || (requestCode == REQ_CODE_BUYWITHPRICE_CONTINUE)) {
             // 返回码为0时认为环境已准备好，继续支付
-            int  resultCodexxx = (data != null) ? data.getIntExtra("returnCode", -1) : IapClientHelper.parseRespCodeFromIntent(data);
-            if (resultCodexxx == 0) {
+            int returnCode = (data != null) ? data.getIntExtra("returnCode", -1) : IapClientHelper.parseRespCodeFromIntent(data);
+            if (returnCode == 0) {
                buyWithPrice(_recordProductItem);
             }
         }
@@ -294,7 +294,7 @@ public class myHuaweiSdk {
             return;
         }
         String playerIdSign = UUID.randomUUID().toString();
-        Games.getPlayersClient(_rootActivity, AuthHuaweiId).submitPlayerEvent(playerId, playerIdSign, "GAMEBEGIN")
+        Games.getPlayersClient(_rootActivity, huaweiId).submitPlayerEvent(playerId, playerIdSign, "GAMEBEGIN")
                 .addOnSuccessListener(new OnSuccessListener<String>() {
                     @Override
                     public void onSuccess(String jsonRequest) {
@@ -339,7 +339,7 @@ public class myHuaweiSdk {
             return;
         }
 
-        Games.getPlayersClient(_rootActivity, AuthHuaweiId).submitPlayerEvent(playerId, sessionId, "GAMEEND")
+        Games.getPlayersClient(_rootActivity, huaweiId).submitPlayerEvent(playerId, sessionId, "GAMEEND")
                 .addOnSuccessListener(new OnSuccessListener<String>() {
                     @Override
                     public void onSuccess(String s) {
@@ -449,7 +449,7 @@ public class myHuaweiSdk {
             if (0 == signInResult.getStatus().getStatusCode()) {
                 Log.e("test", "Sign in success.");
                 Log.e("test", "Sign in result: " + signInResult.getStatus().getStatusCode());
-                AuthHuaweiId = signInResult.getHuaweiId();
+                huaweiId = signInResult.getHuaweiId();
                 getCurrentPlayer();
             } else {
                 Log.e("test", "Sign in failed: " + signInResult.getStatus().getStatusCode());
@@ -516,7 +516,7 @@ public class myHuaweiSdk {
      * throws ClassCastException here.
      */
     public void getCurrentPlayer() {
-        ((PlayersClientImpl) Games.getPlayersClient(_rootActivity, AuthHuaweiId)).getCurrentPlayer()
+        ((PlayersClientImpl) Games.getPlayersClient(_rootActivity, huaweiId)).getCurrentPlayer()
                 .addOnSuccessListener(new OnSuccessListener<Player>() {
                     @Override
                     public void onSuccess(Player player) {
@@ -585,7 +585,7 @@ public class myHuaweiSdk {
             Log.e("test","gamePlayExtra GetCurrentPlayer first.");
             return;
         }
-        Games.getPlayersClient(_rootActivity, AuthHuaweiId).getPlayerExtraInfo(sessionId)
+        Games.getPlayersClient(_rootActivity, huaweiId).getPlayerExtraInfo(sessionId)
                 .addOnSuccessListener(new OnSuccessListener<PlayerExtraInfo>() {
                     @Override
                     public void onSuccess(PlayerExtraInfo playerExtraInfo) {

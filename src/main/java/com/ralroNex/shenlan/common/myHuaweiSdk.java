@@ -72,8 +72,8 @@ public class myHuaweiSdk {
     private String playerId;
     private AuthHuaweiId huaweiId = null;
     /**
-     * setResult branches on these values, and the purchase screen is launched with 4001, so
-     * changing one means changing both places.
+     * setResult branches on these values, and the purchase screen is launched with
+     * REQ_CODE_BUYWITHPRICE.
      */
     public final static int REQ_CODE_LOGIN = 2001;
     public final static int REQ_CODE_BUY = 4002;
@@ -684,8 +684,8 @@ public class myHuaweiSdk {
 
     private void buyWithPrice(ProductItem productItem) {
         // The returned payment data is checked against the public key before the payment screen is
-        // launched. The screen is started with request code 4001, the same value as
-        // REQ_CODE_BUYWITHPRICE, so its result arrives in the purchase branch of setResult.
+        // launched. The screen is started with REQ_CODE_BUYWITHPRICE, so its result arrives in the
+        // purchase branch of setResult.
         IapRequestHelper.createPurchaseIntentWithPrice(mClient, productItem, new PurchaseIntentResultCallback() {
             @Override
             public void onSuccess(PurchaseIntentResult intentResult) {
@@ -702,7 +702,7 @@ public class myHuaweiSdk {
                 String paymentSignature = intentResult.getPaymentSignature();
                 boolean ll = CipherUtil.doCheck(paymentData, paymentSignature, CipherUtil.getPublicKey());
                 if (ll) {
-                    IapRequestHelper.startResolutionForResult(_rootActivity, status, 4001);
+                    IapRequestHelper.startResolutionForResult(_rootActivity, status, REQ_CODE_BUYWITHPRICE);
                 } else {
                     Log.e("test", "createPurchaseIntentWithPrice验证失败");
                 }

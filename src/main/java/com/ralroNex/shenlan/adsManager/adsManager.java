@@ -40,7 +40,7 @@ public class adsManager {
     //定义一个cocos2dx活动
     private Cocos2dxActivity rootContent = null;
     //定义一个SDK回调对象
-    private myAdCallBack _mySdkCallback = null;
+    private myAdCallBack _myAdCallBack = null;
     //定义小广告
     private LinearLayout adMiniLayout;
     //banner广告
@@ -71,7 +71,7 @@ public class adsManager {
         // Stored before the init steps below, since each of them builds views or ad objects from
         // rootContent and reports through the callback.
         rootContent = act;
-        _mySdkCallback = fun;
+        _myAdCallBack = fun;
 
         //初始化小广告布局
         initNativeLayout();
@@ -193,7 +193,7 @@ public class adsManager {
                 @Override
                 public void onRewarded(Reward reward) {
                     //奖励,这里有个 onRewardAdClosed完毕回调，所以不需要控制
-                    _mySdkCallback.onResult(1);
+                    _myAdCallBack.onResult(1);
                 }
             });
 
